@@ -4,7 +4,7 @@ package cn.sharesdk.framework.utils;
 import android.util.Log;
 
 public class ShareLog {
-	private static final String TAG = "ShareSDK";
+	private static final String TAG = "ShareLog";
 
 	public static void log(String format, Object... args) {
 		Log.i(TAG, String.format(format, args));
