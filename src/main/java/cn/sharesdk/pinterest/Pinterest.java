@@ -20,7 +20,7 @@ public class Pinterest extends Platform {
 	}
 
 	/** 初始化开发者信息 */
-	protected void initDevinfo(String platfrom) {
+	protected void initDevinfo(String platform) {
 		clientId = getDevinfo("ClientId");
 	}
 	

@@ -22,15 +22,15 @@ public class PinterestIntentShare extends AuthorizeHelper {
 	private static PinterestIntentShare instance;
 
 	/** 获取PinterestIntentShare实例 */
-	public static PinterestIntentShare getInstance(Platform platfrom) {
+	public static PinterestIntentShare getInstance(Platform platform) {
 		if(instance == null) {
-			instance = new PinterestIntentShare(platfrom);
+			instance = new PinterestIntentShare(platform);
 		}
 		return instance;
 	}
 
-	private PinterestIntentShare(Platform platfrom) {
-		super(platfrom);
+	private PinterestIntentShare(Platform platform) {
+		super(platform);
 	}
 
 	public void setPartnerId(String partnerId) {
