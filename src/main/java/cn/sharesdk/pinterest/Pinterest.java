@@ -67,9 +67,9 @@ public class Pinterest extends Platform {
 	/** 判断Pinterest客户端是否已安装且版本可用 */
 	public boolean isValid() {
 		// The helper is a shared instance, so the partner id is set again before every use.
-		PinterestIntentShare i = PinterestIntentShare.getInstance(this);
-		i.setPartnerId(clientId);
-		return i.isPinterestInstalled();
+		PinterestIntentShare intentShare = PinterestIntentShare.getInstance(this);
+		intentShare.setPartnerId(clientId);
+		return intentShare.isPinterestInstalled();
 	}
 
 	/** 执行分享 */
@@ -82,10 +82,10 @@ public class Pinterest extends Platform {
 		} else {
 			pinterestParams = (ShareParams) params;
 		}
-		PinterestIntentShare i = PinterestIntentShare.getInstance(this);
-		i.setPartnerId(clientId);
+		PinterestIntentShare intentShare = PinterestIntentShare.getInstance(this);
+		intentShare.setPartnerId(clientId);
 		try {
-			i.shareToPinterest(pinterestParams.text, pinterestParams.imagePath, 
+			intentShare.shareToPinterest(pinterestParams.text, pinterestParams.imagePath, 
 					pinterestParams.imageUrl, pinterestParams.url, listener);
 
 			// onComplete fires as soon as shareToPinterest returns without throwing.
@@ -138,13 +138,13 @@ public class Pinterest extends Platform {
 
 	/** 根据分享参数构建分享内容数据 */
 	protected ShareRecord.Data buildShareContent(Platform.ShareParams sp, HashMap<String, Object> shareParamsMap) {
-		ShareParams wsp = (ShareParams) sp;
+		ShareParams pinterestParams = (ShareParams) sp;
 		
 		ShareRecord.Data data = new ShareRecord.Data();
-		data.text = wsp.text;
+		data.text = pinterestParams.text;
 		// A local imagePath is not recorded, only a remote imageUrl.
-		if(wsp.imageUrl != null) {
-			data.images.add(wsp.imageUrl);
+		if(pinterestParams.imageUrl != null) {
+			data.images.add(pinterestParams.imageUrl);
 		}
 		return data;
 	}
